@@ -64,6 +64,7 @@ public class UCGameSDK {
 
 	public void createFloatButton(Activity activity, UCCallbackListener<String> listener)
 			throws UCCallbackListenerNullException, UCFloatButtonCreateException {
+		destoryFloatButton(activity);
 		floatButton = new Button(activity);
 		floatButton.setText("UC");
 	}

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import cn.uc.gamesdk.UCGameSDK;
 
@@ -17,7 +16,6 @@ import java.net.URLEncoder;
 import java.security.Permission;
 
 import org.cocos2dx.plugin.UserSDK;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,16 +26,18 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class UserSDKTest {
 	private static View floatButton(AppController activity) {
-		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-		View last = content.getChildAt(content.getChildCount() - 1);
-		return last instanceof Button ? last : null;
+		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	private static void login() {
+		AppController.loginSDK();
+		Game.answer(AlertDialog.BUTTON_POSITIVE);
 	}
 
 	@Test
 	public void loginHandsTheSessionToTheGameOrCancels() {
 		AppController activity = Game.launch();
-		AppController.loginSDK();
-		Game.answer(AlertDialog.BUTTON_POSITIVE);
+		login();
 		String sid = UCGameSDK.defaultSDK().getSid();
 		assertTrue(Game.lua().contains("loginResult(" + sid + ",0)"));
 		assertEquals(View.VISIBLE, floatButton(activity).getVisibility());
@@ -50,8 +50,7 @@ public class UserSDKTest {
 	@Test
 	public void logoutTellsTheGameAndEndsTheSession() {
 		Game.launch();
-		AppController.loginSDK();
-		Game.answer(AlertDialog.BUTTON_POSITIVE);
+		login();
 		AppController.logout();
 		assertTrue(Game.lua().contains("logoutResult(true)"));
 		assertFalse(UserSDK.isLogin);
@@ -72,21 +71,14 @@ public class UserSDKTest {
 	public void roleInfoReachesTheSdkDecoded() throws Exception {
 		Game.launch();
 		AppController.submitExtInfo("r1," + URLEncoder.encode("角色 一", "UTF-8") + ",10,x,3,zone3");
-		String logged = ShadowLog.getLogsForTag("UCGameSDK").get(0).msg;
-		assertTrue(logged, logged.startsWith("loginGameRole "));
-		JSONObject role = new JSONObject(logged.substring("loginGameRole ".length()));
-		assertEquals("r1", role.getString("roleId"));
-		assertEquals("角色 一", role.getString("roleName"));
-		assertEquals("10", role.getString("roleLevel"));
-		assertEquals("3", role.getString("zoneId"));
-		assertEquals("zone3", role.getString("zoneName"));
+		assertEquals("loginGameRole {\"roleId\":\"r1\",\"roleName\":\"角色 一\",\"roleLevel\":\"10\",\"zoneId\":\"3\",\"zoneName\":\"zone3\"}",
+				ShadowLog.getLogsForTag("UCGameSDK").get(0).msg);
 	}
 
 	@Test
 	public void exitGoesOnOrRemovesTheFloatButtonAndExits() {
 		AppController activity = Game.launch();
-		AppController.loginSDK();
-		Game.answer(AlertDialog.BUTTON_POSITIVE);
+		login();
 		final int[] status = {-1};
 		System.setSecurityManager(new SecurityManager() {
 			@Override

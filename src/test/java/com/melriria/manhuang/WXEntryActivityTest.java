@@ -9,6 +9,8 @@ import android.content.Intent;
 
 import com.melriria.manhuang.wxapi.WXEntryActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,10 +31,11 @@ public class WXEntryActivityTest {
 	}
 
 	@Test
-	public void sharedReachesTheGame() {
+	public void sharedReachesTheGameAlsoWhenItComesSecond() {
 		Game.launch();
 		assertTrue(share(0).get().isFinishing());
-		assertTrue(Game.lua().contains("weixinSuccess()"));
+		share(-2).newIntent(result(0));
+		assertEquals(Arrays.asList("initSDK(true)", "weixinSuccess()", "weixinSuccess()"), Game.lua());
 	}
 
 	@Test
@@ -46,14 +49,5 @@ public class WXEntryActivityTest {
 			assertEquals("分享失败", shadowOf(dialog).getTitle().toString());
 			assertEquals(messages[i], shadowOf(dialog).getMessage().toString());
 		}
-	}
-
-	@Test
-	public void aSecondResultGoesThroughTheGamesApi() {
-		Game.launch();
-		ActivityController<WXEntryActivity> controller = share(-2);
-		controller.newIntent(result(0));
-		Game.idle();
-		assertTrue(Game.lua().contains("weixinSuccess()"));
 	}
 }
