@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -48,6 +49,9 @@ public class ActivityWebViewTest {
 
 	private static void call(Object object, String name) throws Exception {
 		Method method = object.getClass().getMethod(name);
+		// a page reaches only @JavascriptInterface methods, and only so at targetSdk 17 or more
+		assertTrue(method.isAnnotationPresent(JavascriptInterface.class)
+				&& AppController.sActivity.getApplicationInfo().targetSdkVersion >= 17);
 		method.setAccessible(true);
 		method.invoke(object);
 	}

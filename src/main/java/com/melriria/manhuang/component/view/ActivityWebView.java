@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -13,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -40,7 +42,8 @@ public class ActivityWebView extends Activity{
 			Log.e("gameweb","webview handleMessage what："+ msg.what);
 			switch (msg.what) {
 			case ACTIVITY_QUIT:
-				sActivityWebView.finish();
+				if (sActivityWebView != null)
+					sActivityWebView.finish();
 				break;	
 			case DIALOG_SHOW:
 				if (progressDialog != null && !progressDialog.isShowing()) {
@@ -117,17 +120,22 @@ public class ActivityWebView extends Activity{
 			}
 		});
 		webview.getSettings().setJavaScriptEnabled(true);
+		// before API 17 a page reaches any method of the object by reflection: there it uses the native:// links alone
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 		webview.addJavascriptInterface(new Object(){
 			
 			
+			@JavascriptInterface
 			public void showLoading(){
 				ActivityWebView.handler.sendEmptyMessage(ActivityWebView.DIALOG_SHOW);
 			}
 			
+			@JavascriptInterface
 			public void hideLoading(){
 				ActivityWebView.handler.sendEmptyMessage(ActivityWebView.DIALOG_DISMISS);
 			}
 			
+			@JavascriptInterface
 			public void closeWebView(){
 				ActivityWebView.handler.sendEmptyMessage(ActivityWebView.ACTIVITY_QUIT);
 			}
@@ -156,6 +164,11 @@ public class ActivityWebView extends Activity{
 	}
 	
 	protected void onDestroy(){
+		if (sActivityWebView == this) {
+			handler.removeCallbacksAndMessages(null);
+			sActivityWebView = null;
+			progressDialog = null;
+		}
 		super.onDestroy();
 	}
 	
