@@ -43,7 +43,7 @@ public class UserSDK implements SDKHelper {
 	public void initSDK() {
 		UserSDK.isLogin = false;
 		UserSDK.isInit = true;
-		final AppController SanguoContext = (AppController)context;
+		final AppController appController = (AppController)context;
 		context.runOnUiThread(new Runnable() {
 			public void run() {
 				final GameParamInfo gpi = new GameParamInfo();
@@ -55,7 +55,7 @@ public class UserSDK implements SDKHelper {
 						switch (statuscode) {
 						case 0:
 							Log.e("manhuang","注销账号");
-							SanguoContext.doCallbackByName("logoutResult", "true");
+							appController.doCallbackByName("logoutResult", "true");
 							break;
 						}
 					}
@@ -76,7 +76,7 @@ public class UserSDK implements SDKHelper {
 											switch (code) {
 											case 0://初始化成功
 												Log.e("manhuang","初始化成功");
-												SanguoContext.doCallbackByName("initSDK", "true");
+												appController.doCallbackByName("initSDK", "true");
 												break;
 											case -100://初始化失败，重试
 												Log.e("manhuang","初始化失败");
@@ -110,7 +110,7 @@ public class UserSDK implements SDKHelper {
 
 	@Override
 	public void loginSDK() {
-		final AppController SanguoContext = (AppController)context;
+		final AppController appController = (AppController)context;
 		context.runOnUiThread(new Runnable() {
 			public void run() {
 
@@ -122,19 +122,19 @@ public class UserSDK implements SDKHelper {
 								public void callback(int code, String msg) {
 									if (code == 0) {//登录成功	
 										String sid = UCGameSDK.defaultSDK().getSid();
-										SanguoContext.doCallbackByName("loginResult",sid+",0");
+										appController.doCallbackByName("loginResult",sid+",0");
 										ucSdkCreateFloatButton();
 										ucSdkShowFloatButton();
 										
 									}
 									if(code == -600){//退出登录界面
-										SanguoContext.doCallbackByName("loginCancel", "");
+										appController.doCallbackByName("loginCancel", "");
 									}
 								}
 							});
 
 				} catch (UCCallbackListenerNullException e) {
-					SanguoContext.doCallbackByName("loginCancel", "");
+					appController.doCallbackByName("loginCancel", "");
 				}
 			}
 		});
@@ -204,7 +204,7 @@ public class UserSDK implements SDKHelper {
 	
 
     public void  doSdkPay(String params){
-        final AppController SanguoContext = (AppController)context;
+        final AppController appController = (AppController)context;
         
         String []param = params.split("&"); 
         final String channelType = param[0];
@@ -239,7 +239,7 @@ public class UserSDK implements SDKHelper {
                 	}
 					if (statuscode == -500) {//退出支付界面
 						Log.e("manhuang","支付成功");
-						SanguoContext.doCallbackByName("payResult", "true");
+						appController.doCallbackByName("payResult", "true");
 
 					}
             }
@@ -247,7 +247,7 @@ public class UserSDK implements SDKHelper {
        }catch (UCCallbackListenerNullException e) {
     	   e.printStackTrace();
     	   Log.e("manhuang","支付取消");
-    	   SanguoContext.doCallbackByName("payCancel", "true");
+    	   appController.doCallbackByName("payCancel", "true");
        } 
     } 
     @Override
