@@ -177,7 +177,7 @@ public class UserSDK implements SDKHelper {
     }
 	
 	private void ucSdkDestoryFloatButton() {
-        ((Activity) context).runOnUiThread(new Runnable() {
+        context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
             	UCGameSDK.defaultSDK().destoryFloatButton(context); 
@@ -265,7 +265,7 @@ public class UserSDK implements SDKHelper {
 				}
 			}
 		};
-		UCGameSDK.defaultSDK().exitSDK((Activity) context, exitListener);
+		UCGameSDK.defaultSDK().exitSDK(context, exitListener);
 			}
 		});
 	}
