@@ -32,8 +32,8 @@ public class ActivityWebView extends Activity{
 
 	
 	//等待显示控件_类引用
-	private ImageView spaceshipImage;
-	private Animation hyperspaceJumpAnimation;
+	private ImageView waitingImage;
+	private Animation waitingAnimation;
 	private static Dialog progressDialog;
 	private static Handler handler = new Handler() {
 		
@@ -177,8 +177,8 @@ public class ActivityWebView extends Activity{
 		Log.e("gameweb","onPrepareDialog");
 		switch (id) {
 			case MY_DIALOG:
-				if(null != hyperspaceJumpAnimation && spaceshipImage != null)
-					spaceshipImage.startAnimation(hyperspaceJumpAnimation);
+				if(null != waitingAnimation && waitingImage != null)
+					waitingImage.startAnimation(waitingAnimation);
 				break;
 			default:
 				break;
@@ -191,8 +191,8 @@ public class ActivityWebView extends Activity{
 		try {
 			View contentView = LayoutInflater.from(this).inflate(R.layout.zc_dialog_waiting_webview_contentview, null);
 			RelativeLayout layout = (RelativeLayout) contentView.findViewById(R.id.zc_dialog_webview_view);
-			spaceshipImage = (ImageView) contentView.findViewById(R.id.zc_dialog_webview_img);		
-			hyperspaceJumpAnimation = AnimationUtils.loadAnimation(this,R.anim.zc_dialog_waiting_animation);
+			waitingImage = (ImageView) contentView.findViewById(R.id.zc_dialog_webview_img);		
+			waitingAnimation = AnimationUtils.loadAnimation(this,R.anim.zc_dialog_waiting_animation);
 			ImageView exitTv = (ImageView) contentView.findViewById(R.id.zc_dialog_webview_tv);
 			exitTv.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View arg0) {
