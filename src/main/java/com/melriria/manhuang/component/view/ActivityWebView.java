@@ -24,7 +24,7 @@ import com.melriria.manhuang.uc.R;
 
 public class ActivityWebView extends Activity{
 	private WebView webview;
-	private static final int MY_DIALOG = 0x03e8;
+	private static final int WAITING_DIALOG = 0x03e8;
 	private static final int ACTIVITY_QUIT = 0x07d0;
 	private static ActivityWebView sActivityWebView;
 	private static final int DIALOG_SHOW = 0x03e9;
@@ -47,12 +47,12 @@ public class ActivityWebView extends Activity{
 				break;	
 			case DIALOG_SHOW:
 				if (progressDialog != null && !progressDialog.isShowing()) {
-					sActivityWebView.showDialog(MY_DIALOG);
+					sActivityWebView.showDialog(WAITING_DIALOG);
 				}
 				break;
 			case DIALOG_DISMISS:
 				if(progressDialog != null && progressDialog.isShowing()) {
-					sActivityWebView.dismissDialog(MY_DIALOG);
+					sActivityWebView.dismissDialog(WAITING_DIALOG);
 				}
 				break;
 			default:
@@ -82,7 +82,7 @@ public class ActivityWebView extends Activity{
 		webview = (WebView) findViewById(R.id.mywebview);
 		webview.getSettings().setSupportZoom(true);
 		webview.getSettings().setBuiltInZoomControls(true);
-		progressDialog = onCreateDialog(MY_DIALOG);
+		progressDialog = onCreateDialog(WAITING_DIALOG);
 		webview.setWebViewClient(new WebViewClient(){
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -176,7 +176,7 @@ public class ActivityWebView extends Activity{
 	protected void onPrepareDialog(int id, Dialog dialog) {
 		Log.e("gameweb","onPrepareDialog");
 		switch (id) {
-			case MY_DIALOG:
+			case WAITING_DIALOG:
 				if(null != waitingAnimation && waitingImage != null)
 					waitingImage.startAnimation(waitingAnimation);
 				break;
