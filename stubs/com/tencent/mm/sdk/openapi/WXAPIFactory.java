@@ -12,8 +12,6 @@ public class WXAPIFactory {
 
 	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
 		return new IWXAPI() {
-			private String registeredAppId;
-
 			public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
 				if (!intent.hasExtra(EXTRA_ERRCODE)) {
 					return false;
@@ -25,7 +23,6 @@ public class WXAPIFactory {
 			}
 
 			public boolean registerApp(String appId) {
-				registeredAppId = appId;
 				return true;
 			}
 		};
